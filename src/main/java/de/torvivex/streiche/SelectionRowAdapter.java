@@ -51,7 +51,7 @@ public class SelectionRowAdapter extends ArrayAdapter<DataModel> {
         			// context is a Main activity.
         			v.setOnClickListener(new View.OnClickListener() {    				
         				@Override
-        				public void onClick(View arg0) {
+        				public void onClick(View view) {
         					((Main) context).setCurrentModel(datamodel);
         					((Main) context).loadDescription(datamodel);
         				}
